@@ -8,7 +8,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
 
-    public static final List<BukkitRunnable> tasks = new ArrayList<>();
+    private static final List<BukkitRunnable> tasks = new ArrayList<>();
     private long wait;
     private long period;
 
