@@ -24,11 +24,10 @@ public class TpaCommand implements CommandExecutor {
             return true;
         }
 
-        Player requestersender;
-        requestersender = (Player) sender;
+        Player requester = (Player) sender;
 
         if (args.length == 0) {
-            requestersender.sendMessage("§cPoprawne użycie /tpa <nick>");
+            requester.sendMessage("§cPoprawne użycie /tpa <nick>");
             return true;
 
 
@@ -36,21 +35,21 @@ public class TpaCommand implements CommandExecutor {
 
         Player target = Bukkit.getPlayer(args[0]);
         if (target == null) {
-            requestersender.sendMessage("§cTen gracz jest offline!");
+            requester.sendMessage("§cTen gracz jest offline!");
             return true;
         }
 
-        if (target.equals(requestersender)) {
-            requestersender.sendMessage("§cNie możesz przeteleportować się do samego siebie!");
+        if (target.equals(requester)) {
+            requester.sendMessage("§cNie możesz przeteleportować się do samego siebie!");
             return true;
         }
 
-        tpaRequests.put(target.getUniqueId(), requestersender.getUniqueId());
+        tpaRequests.put(target.getUniqueId(), requester.getUniqueId());
         requestTimes.put(target.getUniqueId(), System.currentTimeMillis());
 
-        requestersender.sendMessage("§aWysłałeś prośbe o teleportacje do gracza §e" + target.getName());
+        requester.sendMessage("§aWysłałeś prośbe o teleportacje do gracza §e" + target.getName());
 
-        TextComponent msg = new TextComponent("§7Gracz §e" + requestersender.getName() + " §7wysłał do ciebie prośbe o §fteleportacje§7!\n§7Kliknij ");
+        TextComponent msg = new TextComponent("§7Gracz §e" + requester.getName() + " §7wysłał do ciebie prośbe o §fteleportacje§7!\n§7Kliknij ");
         TextComponent click = new TextComponent("§6§l/tpaccept");
         click.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/tpaccept"));
         msg.addExtra(click);
