@@ -34,7 +34,7 @@ public class TpacceptCommand implements CommandExecutor {
             return true;
         }
 
-        long timestamp = (Long) TpaCommand.requestTimes.getOrDefault(targetUUID, 0L);
+        long timestamp = TpaCommand.requestTimes.getOrDefault(targetUUID, 0L);
         if (System.currentTimeMillis() - timestamp > 60000L) {
             target.sendMessage("§cTa prosba o teleportacje wygasla!");
             TpaCommand.tpaRequests.remove(targetUUID);
