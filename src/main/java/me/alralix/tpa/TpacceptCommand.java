@@ -62,7 +62,7 @@ public class TpacceptCommand implements CommandExecutor {
         final Player finalRequester = requester;
 
         final Location teleportLocation = target.getLocation();
-        (new BukkitRunnable() {
+        new BukkitRunnable() {
             int secondsLeft = 3;
 
 
@@ -84,7 +84,7 @@ public class TpacceptCommand implements CommandExecutor {
                 }
             }
 
-        }).runTaskTimer(plugin, 0L, 20L);
+        }.runTaskTimer(plugin, 0L, 20L);
         return true;
     }
 }
